@@ -1,0 +1,54 @@
+package app.ui;
+
+import android.app.Application;
+import android.widget.SeekBar;
+
+import app.fps.overlay.FpsMonitor;
+import app.fps.overlay.FpsOverlay;
+import app.fps.util.SingletonHolder;
+
+import com.brabetra.realtimefps.MainActivity;
+
+public final class FpsIntervalSeekListener implements SeekBar.OnSeekBarChangeListener {
+    public final MainActivity activity;
+
+    public FpsIntervalSeekListener(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        h.j.b.i_2.e(seekBar, "seekBar");
+        // Snap to the nearest allowed interval
+        Integer num = g.b.b.b.a.h(MainActivity.intervalTimes, progress);
+        h.j.b.i_2.c(num);
+        int intValue = num.intValue();
+        // Only snaps and redraws here; the interval is applied and saved when the drag ends.
+        seekBar.setProgress(intValue);
+        seekBar.setThumb(this.activity.createThumbDrawable(intValue));
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+        h.j.b.i_2.e(seekBar, "seekBar");
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+        h.j.b.i_2.e(seekBar, "seekBar");
+        Application application = this.activity.getApplication();
+        h.j.b.i_2.d(application, "application");
+        // init must run before FpsOverlay.current is read.
+        FpsOverlay.init(application);
+        int progress = seekBar.getProgress();
+        SingletonHolder holder = FpsMonitor.instanceHolder;
+        Application app = FpsOverlay.current.app;
+        // A null app ends in NullPointerException, before the interval is applied or saved.
+        if (app == null) {
+            h.j.b.i_2.i("app");
+            throw null;
+        }
+        ((FpsMonitor) holder.getInstance(app)).interval = progress;
+        g.b.b.b.a.D(this.activity.getApplicationContext()).edit().putInt("FPS_INTERVAL_TIME", seekBar.getProgress()).apply();
+    }
+}
