@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
+import com.brabetra.realtimefps.AppUtilsKt;
+
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -25,7 +27,7 @@ public final class AdFreeUtilsKt {
         h.j.b.i_2.d(appContext, "applicationContext");
         boolean expired = false;
         // AD_FREE short-circuits: no INS_DATE is read or written.
-        if (g.b.b.b.a.B(appContext).getBoolean("AD_FREE", false)) {
+        if (AppUtilsKt.getMainPrefs(appContext).getBoolean("AD_FREE", false)) {
             return false;
         }
         Calendar calendar = Calendar.getInstance();
@@ -35,7 +37,7 @@ public final class AdFreeUtilsKt {
         Log.d("UtilsAdFree", "getInsDate() called");
         Context applicationContext = context.getApplicationContext();
         h.j.b.i_2.d(applicationContext, "applicationContext");
-        SharedPreferences prefs = g.b.b.b.a.B(applicationContext);
+        SharedPreferences prefs = AppUtilsKt.getMainPrefs(applicationContext);
         Date insDate = null;
         String dateStr = prefs.getString("INS_DATE", null);
         if (dateStr != null) {
@@ -65,7 +67,7 @@ public final class AdFreeUtilsKt {
             long diffDays = TimeUnit.DAYS.convert(currentTime.getTime() - insDate.getTime(), TimeUnit.MILLISECONDS);
             Context applicationContext2 = context.getApplicationContext();
             h.j.b.i_2.d(applicationContext2, "applicationContext");
-            if (diffDays > ((long) g.b.b.b.a.B(applicationContext2).getInt("EXPIRATION_DAYS", 3))) {
+            if (diffDays > ((long) AppUtilsKt.getMainPrefs(applicationContext2).getInt("EXPIRATION_DAYS", 3))) {
                 expired = true;
             }
         }
@@ -82,6 +84,6 @@ public final class AdFreeUtilsKt {
         Log.d("UtilsAdFree", "updateInsDate() called");
         Context applicationContext = context.getApplicationContext();
         h.j.b.i_2.d(applicationContext, "applicationContext");
-        g.b.b.b.a.B(applicationContext).edit().putString("INS_DATE", formattedDateStr).apply();
+        AppUtilsKt.getMainPrefs(applicationContext).edit().putString("INS_DATE", formattedDateStr).apply();
     }
 }

@@ -1,8 +1,13 @@
 package app.ui;
 
-import com.brabetra.realtimefps.MainActivity;
+import android.content.IntentSender;
 
-public final class AppUpdateListener<ResultT> implements g.b.b.c.a.i.c {
+import com.brabetra.realtimefps.MainActivity;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+
+public final class AppUpdateListener<ResultT> implements OnSuccessListener<AppUpdateInfo> {
     public final MainActivity activity;
 
     public AppUpdateListener(MainActivity mainActivity) {
@@ -10,17 +15,20 @@ public final class AppUpdateListener<ResultT> implements g.b.b.c.a.i.c {
     }
 
     @Override
-    public void a(Object obj) {
-        g.b.b.c.a.a.a appUpdateInfo = (g.b.b.c.a.a.a) obj;
+    public void onSuccess(AppUpdateInfo appUpdateInfo) {
         // Update available (2) and allowed as update type 1
-        if ((appUpdateInfo.o() == 2 ? 1 : 0) != 0) {
-            // Any availability other than 2, or a null from j, ends here without starting an
-            // update.
-            boolean allowed = appUpdateInfo.j(g.b.b.c.a.a.c.c(1)) != null;
+        if ((appUpdateInfo.updateAvailability() == 2 ? 1 : 0) != 0) {
+            // Any availability other than 2, or a type 1 not allowed, ends here without starting
+            // an update.
+            boolean allowed = appUpdateInfo.isUpdateTypeAllowed(1);
             if (allowed) {
-                g.b.b.c.a.a.b manager = this.activity.appUpdateManager;
+                AppUpdateManager manager = this.activity.appUpdateManager;
                 if (manager != null) {
-                    manager.b(appUpdateInfo, 1, this.activity, 9);
+                    try {
+                        manager.startUpdateFlowForResult(appUpdateInfo, 1, this.activity, 9);
+                    } catch (IntentSender.SendIntentException e) {
+                        throw new IllegalStateException(e);
+                    }
                 } else {
                     h.j.b.i_2.i("appUpdateManager");
                     // Reached only when appUpdateManager is null; throw null raises

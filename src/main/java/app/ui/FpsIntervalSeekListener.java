@@ -4,9 +4,10 @@ import android.app.Application;
 import android.widget.SeekBar;
 
 import app.fps.overlay.FpsMonitor;
-import app.fps.overlay.FpsOverlay;
+import app.fps.overlay.OverlayController;
 import app.fps.util.SingletonHolder;
 
+import com.brabetra.realtimefps.AppUtilsKt;
 import com.brabetra.realtimefps.MainActivity;
 
 public final class FpsIntervalSeekListener implements SeekBar.OnSeekBarChangeListener {
@@ -20,7 +21,7 @@ public final class FpsIntervalSeekListener implements SeekBar.OnSeekBarChangeLis
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         h.j.b.i_2.e(seekBar, "seekBar");
         // Snap to the nearest allowed interval
-        Integer num = g.b.b.b.a.h(MainActivity.intervalTimes, progress);
+        Integer num = AppUtilsKt.nearest(MainActivity.intervalTimes, progress);
         h.j.b.i_2.c(num);
         int intValue = num.intValue();
         // Only snaps and redraws here; the interval is applied and saved when the drag ends.
@@ -38,17 +39,17 @@ public final class FpsIntervalSeekListener implements SeekBar.OnSeekBarChangeLis
         h.j.b.i_2.e(seekBar, "seekBar");
         Application application = this.activity.getApplication();
         h.j.b.i_2.d(application, "application");
-        // init must run before FpsOverlay.current is read.
-        FpsOverlay.init(application);
+        // init must run before OverlayController.Overlay is read.
+        OverlayController.init(application);
         int progress = seekBar.getProgress();
-        SingletonHolder holder = FpsMonitor.instanceHolder;
-        Application app = FpsOverlay.current.app;
+        SingletonHolder holder = FpsMonitor.Companion;
+        Application app = OverlayController.Overlay.app;
         // A null app ends in NullPointerException, before the interval is applied or saved.
         if (app == null) {
             h.j.b.i_2.i("app");
             throw null;
         }
-        ((FpsMonitor) holder.getInstance(app)).interval = progress;
-        g.b.b.b.a.D(this.activity.getApplicationContext()).edit().putInt("FPS_INTERVAL_TIME", seekBar.getProgress()).apply();
+        ((FpsMonitor) holder.getInstance(app)).reportIntervalMs = progress;
+        AppUtilsKt.getFpsPrefs(this.activity.getApplicationContext()).edit().putInt("FPS_INTERVAL_TIME", seekBar.getProgress()).apply();
     }
 }

@@ -3,8 +3,9 @@ package app.ui;
 import android.app.Application;
 import android.widget.SeekBar;
 
-import app.fps.overlay.FpsOverlay;
+import app.fps.overlay.OverlayController;
 
+import com.brabetra.realtimefps.AppUtilsKt;
 import com.brabetra.realtimefps.MainActivity;
 
 public final class FpsSizeSeekListener implements SeekBar.OnSeekBarChangeListener {
@@ -18,7 +19,7 @@ public final class FpsSizeSeekListener implements SeekBar.OnSeekBarChangeListene
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         h.j.b.i_2.e(seekBar, "seekBar");
         // Snap to the nearest allowed font size
-        Integer num = g.b.b.b.a.h(MainActivity.fontSizes, progress);
+        Integer num = AppUtilsKt.nearest(MainActivity.fontSizes, progress);
         h.j.b.i_2.c(num);
         int intValue = num.intValue();
         // A changed value makes SeekBar call onProgressChanged again; it stops once the snapped
@@ -27,9 +28,9 @@ public final class FpsSizeSeekListener implements SeekBar.OnSeekBarChangeListene
         seekBar.setThumb(this.activity.createThumbDrawable(intValue));
         Application application = this.activity.getApplication();
         h.j.b.i_2.d(application, "application");
-        // init must run before FpsOverlay.current is read.
-        FpsOverlay.init(application);
-        FpsOverlay.current.fpsText.setTextSize((float) progress);
+        // init must run before OverlayController.Overlay is read.
+        OverlayController.init(application);
+        OverlayController.Overlay.fpsText.setTextSize((float) progress);
     }
 
     @Override
@@ -41,6 +42,6 @@ public final class FpsSizeSeekListener implements SeekBar.OnSeekBarChangeListene
     public void onStopTrackingTouch(SeekBar seekBar) {
         h.j.b.i_2.e(seekBar, "seekBar");
         // Saved only when a drag ends, so progress set from code alone is not persisted.
-        g.b.b.b.a.D(this.activity.getApplicationContext()).edit().putInt("FPS_TOGGLE_SIZE", seekBar.getProgress()).apply();
+        AppUtilsKt.getFpsPrefs(this.activity.getApplicationContext()).edit().putInt("FPS_TOGGLE_SIZE", seekBar.getProgress()).apply();
     }
 }

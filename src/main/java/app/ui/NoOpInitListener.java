@@ -1,9 +1,12 @@
 package app.ui;
 
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
 /**
  * Stateless shared listener; the initialization status is ignored.
  */
-public final class NoOpInitListener implements g.b.b.a.a.x.c {
+public final class NoOpInitListener implements OnInitializationCompleteListener {
     public static final NoOpInitListener INSTANCE;
 
     static {
@@ -11,6 +14,6 @@ public final class NoOpInitListener implements g.b.b.a.a.x.c {
     }
 
     @Override
-    public final void a(g.b.b.a.a.x.b initializationStatus) {
+    public final void onInitializationComplete(InitializationStatus initializationStatus) {
     }
 }

@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.Toast;
 
+import com.brabetra.realtimefps.AppUtilsKt;
+
 public final class RateDialogClickListener implements DialogInterface.OnClickListener {
     public final Context context;
     public final String appId;
@@ -18,8 +20,8 @@ public final class RateDialogClickListener implements DialogInterface.OnClickLis
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         Toast.makeText(this.context, "Thank you!", Toast.LENGTH_SHORT).show();
-        // j0 runs with true before the store opens, so it happens even if the launch throws.
-        g.b.b.b.a.j0(this.context, true);
+        // DONE_REVIEW is stored before the store opens, so it happens even if the launch throws.
+        AppUtilsKt.setDoneReview(this.context, true);
         Context context = this.context;
         String appId = this.appId;
         h.j.b.i_2.e(context, "$this$openPlayStoreLink");

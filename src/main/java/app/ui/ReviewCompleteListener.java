@@ -1,8 +1,10 @@
 package app.ui;
 
-import g.b.b.c.a.i.r;
+import com.brabetra.realtimefps.AppUtilsKt;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
-public final class ReviewCompleteListener<ResultT> implements g.b.b.c.a.i.a<Void> {
+public final class ReviewCompleteListener<ResultT> implements OnCompleteListener<Void> {
     public final ReviewRequestListener parent;
 
     public ReviewCompleteListener(ReviewRequestListener reviewRequestListener) {
@@ -10,9 +12,9 @@ public final class ReviewCompleteListener<ResultT> implements g.b.b.c.a.i.a<Void
     }
 
     @Override
-    public final void a(r<Void> it) {
+    public final void onComplete(Task<Void> it) {
         h.j.b.i_2.e(it, "it");
         // The task is not read, so DONE_REVIEW becomes true whatever the outcome.
-        g.b.b.b.a.I(this.parent.activity).edit().putBoolean("DONE_REVIEW", true).apply();
+        AppUtilsKt.getReviewPrefs(this.parent.activity).edit().putBoolean("DONE_REVIEW", true).apply();
     }
 }

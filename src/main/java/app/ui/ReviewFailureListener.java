@@ -2,7 +2,10 @@ package app.ui;
 
 import android.util.Log;
 
-public final class ReviewFailureListener implements g.b.b.c.a.i.b {
+import com.brabetra.realtimefps.AppUtilsKt;
+import com.google.android.gms.tasks.OnFailureListener;
+
+public final class ReviewFailureListener implements OnFailureListener {
     public final ReviewRequestListener parent;
 
     public ReviewFailureListener(ReviewRequestListener reviewRequestListener) {
@@ -10,11 +13,11 @@ public final class ReviewFailureListener implements g.b.b.c.a.i.b {
     }
 
     @Override
-    public final void b(Exception exception) {
+    public final void onFailure(Exception exception) {
         Log.d("InAppReview", "In-app review request failed, reason=" + exception);
-        // Same steps as the failure branch in ReviewRequestListener: log, then d0 and j0 with
-        // true.
-        g.b.b.b.a.d0(this.parent.activity);
-        g.b.b.b.a.j0(this.parent.activity, true);
+        // Same steps as the failure branch in ReviewRequestListener: log, then the rate dialog and
+        // DONE_REVIEW true.
+        AppUtilsKt.openRater(this.parent.activity);
+        AppUtilsKt.setDoneReview(this.parent.activity, true);
     }
 }

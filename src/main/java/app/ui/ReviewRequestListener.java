@@ -1,69 +1,58 @@
 package app.ui;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
+import com.brabetra.realtimefps.AppUtilsKt;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.android.play.core.review.ReviewInfo;
-
-import g.b.b.c.a.i.r;
+import com.google.android.play.core.review.ReviewManager;
 
 import java.util.Objects;
-import java.util.concurrent.Executor;
 
 /**
- * When request.h() is true, shows a prompt and starts the review activity; otherwise logs f() and
- * calls d0 and j0.
+ * When the request succeeds, shows a prompt and launches the review flow; otherwise logs the
+ * exception, opens the rate dialog and stores DONE_REVIEW.
  */
-public final class ReviewRequestListener<ResultT> implements g.b.b.c.a.i.a<ReviewInfo> {
+public final class ReviewRequestListener<ResultT> implements OnCompleteListener<ReviewInfo> {
     public final Activity activity;
-    public final g.b.b.c.a.g.c reviewManager;
+    public final ReviewManager reviewManager;
 
-    public ReviewRequestListener(Activity activity, g.b.b.c.a.g.c manager) {
+    public ReviewRequestListener(Activity activity, ReviewManager manager) {
         this.activity = activity;
         this.reviewManager = manager;
     }
 
     @Override
-    public final void a(r<ReviewInfo> request) {
+    public final void onComplete(Task<ReviewInfo> request) {
         h.j.b.i_2.e(request, "request");
-        if (request.h()) {
-            Object result = request.g();
+        if (request.isSuccessful()) {
+            Object result = request.getResult();
             h.j.b.i_2.d(result, "request.result");
             ReviewInfo reviewInfo = (ReviewInfo) result;
             Toast toast = Toast.makeText(this.activity, "If you like this app, please take a moment to rate this app. Your review will be highly appreciated. Thank you for your support.", 1);
             // 17 is Gravity.CENTER; duration 1 is LENGTH_LONG.
             toast.setGravity(17, 0, 0);
             toast.show();
-            g.b.b.c.a.g.c manager = this.reviewManager;
+            ReviewManager manager = this.reviewManager;
             Activity activity = this.activity;
-            // A null reviewManager throws here, before the activity is started.
+            // A null reviewManager throws here, before the flow is launched.
             Objects.requireNonNull(manager);
-            // Launch the review flow through Play Core's dialog wrapper activity
-            Intent intent = new Intent(activity, PlayCoreDialogWrapperActivity.class);
-            intent.putExtra("confirmation_intent", reviewInfo.a());
-            intent.putExtra("window_flags", activity.getWindow().getDecorView().getWindowSystemUiVisibility());
-            g.b.b.c.a.i.n taskSource = new g.b.b.c.a.i.n<>();
-            // The receiver is bound to taskSource, whose task gets both listeners below.
-            intent.putExtra("result_receiver", new g.b.b.c.a.g.b(manager.b, taskSource));
-            activity.startActivity(intent);
-            r task = taskSource.a;
+            // The task of the launched flow gets both listeners below.
+            Task<Void> task = manager.launchReviewFlow(activity, reviewInfo);
             ReviewFailureListener failureListener = new ReviewFailureListener(this);
             Objects.requireNonNull(task);
-            Executor executor = g.b.b.c.a.i.e_2.a;
-            // Both listeners use the same executor and are added only after startActivity returns.
-            task.b(executor, failureListener);
+            task.addOnFailureListener(failureListener);
             ReviewCompleteListener completeListener = new ReviewCompleteListener<>(this);
-            task.b.a(new g.b.b.c.a.i.g_2<>(executor, completeListener));
-            task.e();
+            task.addOnCompleteListener(completeListener);
             h.j.b.i_2.d(task, "manager.launchReviewFlow\u2026apply()\n                }");
             return;
         }
-        Log.d("InAppReview", g.a.a.a.a.i("In-app review request failed, reason=").append(request.f()).toString());
+        Log.d("InAppReview", new StringBuilder("In-app review request failed, reason=").append(request.getException()).toString());
         // Keep this branch in step with ReviewFailureListener, which repeats it.
-        g.b.b.b.a.d0(this.activity);
-        g.b.b.b.a.j0(this.activity, true);
+        AppUtilsKt.openRater(this.activity);
+        AppUtilsKt.setDoneReview(this.activity, true);
     }
 }

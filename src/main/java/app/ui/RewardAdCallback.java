@@ -4,15 +4,19 @@ import android.widget.Toast;
 
 import com.brabetra.realtimefps.MainActivity;
 import com.brabetra.realtimefps.R;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.gms.ads.rewarded.RewardedAdCallback;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
 /**
- * Handles the rewarded ad's outcomes for MainActivity; only d changes stored state.
+ * Handles the rewarded ad's outcomes for MainActivity; only onUserEarnedReward changes stored
+ * state.
  */
-public final class RewardAdCallback extends g.b.b.a.a.c0.c {
+public final class RewardAdCallback extends RewardedAdCallback {
     public final MainActivity activity;
 
     public RewardAdCallback(MainActivity mainActivity) {
@@ -20,7 +24,7 @@ public final class RewardAdCallback extends g.b.b.a.a.c0.c {
     }
 
     @Override
-    public void a() {
+    public void onRewardedAdClosed() {
         // Toast duration 0 is LENGTH_SHORT and 1 is LENGTH_LONG.
         Toast.makeText(this.activity.getApplicationContext(), "Video ad closed before it's finished.", 0).show();
         // Both the early close and the show failure call maybeShowAd again.
@@ -28,19 +32,19 @@ public final class RewardAdCallback extends g.b.b.a.a.c0.c {
     }
 
     @Override
-    public void b(g.b.b.a.a.a adError) {
+    public void onRewardedAdFailedToShow(AdError adError) {
         h.j.b.i_2.e(adError, "adError");
         Toast.makeText(this.activity.getApplicationContext(), "Failed to show video ad. Please try again.", 0).show();
         this.activity.maybeShowAd();
     }
 
     @Override
-    public void c() {
+    public void onRewardedAdOpened() {
         Toast.makeText(this.activity.getApplicationContext(), "Do not close ad until it's finished.", 1).show();
     }
 
     @Override
-    public void d(g.b.b.a.a.c0.a reward) {
+    public void onUserEarnedReward(RewardItem reward) {
         h.j.b.i_2.e(reward, "reward");
         Toast.makeText(this.activity.getApplicationContext(), this.activity.getString(R.string.qs_tile_activated), 0).show();
         // Clears fpsTileAdded, which SettingsViewModel only sets true when isExpired holds.

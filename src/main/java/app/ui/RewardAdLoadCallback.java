@@ -2,7 +2,12 @@ package app.ui;
 
 import android.content.Context;
 
-public final class RewardAdLoadCallback extends g.b.b.a.a.c0.d {
+import com.brabetra.realtimefps.MainActivity;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
+
+public final class RewardAdLoadCallback extends RewardedAdLoadCallback {
     public final Context context;
     public final h.j.b.l adHolder;
     public final String adUnitId;
@@ -14,11 +19,13 @@ public final class RewardAdLoadCallback extends g.b.b.a.a.c0.d {
     }
 
     @Override
-    public void b() {
+    public void onRewardedAdLoaded() {
+        // The ad that maybeShowAd asked for; its context is that MainActivity.
+        ((RewardedAd) this.adHolder.d).show((MainActivity) this.context, new RewardAdCallback((MainActivity) this.context));
     }
 
     @Override
-    public void a(g.b.b.a.a.l adError) {
+    public void onRewardedAdFailedToLoad(LoadAdError adError) {
         h.j.b.i_2.e(adError, "adError");
         // Retry loading while retries remain
         if (RewardAdFactory.remainingRetries > 0) {

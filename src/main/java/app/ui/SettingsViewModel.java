@@ -3,6 +3,7 @@ package app.ui;
 import android.annotation.SuppressLint;
 import android.app.Application;
 
+import com.brabetra.realtimefps.AppUtilsKt;
 import com.brabetra.realtimefps.R;
 
 import f.p.o;
@@ -13,7 +14,7 @@ public final class SettingsViewModel extends f.p.a {
     public final o<Boolean> adFree;
     public final o<Boolean> fpsMonitorOn;
     public final o<Boolean> overlayFpsOn;
-    public final o<Integer> fpsSetting;
+    public final o<Boolean> fpsSetting;
     public final o<Boolean> fpsTileAdded;
     public final o<Boolean> isLoading;
     public final o<Integer> leftCenterRightChipId;
@@ -36,15 +37,15 @@ public final class SettingsViewModel extends f.p.a {
         this.isLoading.i(Boolean.FALSE);
         // True only when FPS_MON_TILE_ADDED is set and isExpired holds; isExpired also stores
         // INS_DATE if missing or unreadable.
-        this.fpsTileAdded.i(Boolean.valueOf(g.b.b.b.a.D(application).getBoolean("FPS_MON_TILE_ADDED", false) && AdFreeUtilsKt.isExpired(application)));
-        // AD_FREE and both chip ids are read through B, the other keys through D; isExpired also
-        // reads AD_FREE through B.
-        this.adFree.i(g.b.b.b.a.B(application).getBoolean("AD_FREE", false));
-        this.fpsMonitorOn.i(g.b.b.b.a.D(application).getBoolean("FPS_MON_ON", false));
+        this.fpsTileAdded.i(Boolean.valueOf(AppUtilsKt.getFpsPrefs(application).getBoolean("FPS_MON_TILE_ADDED", false) && AdFreeUtilsKt.isExpired(application)));
+        // AD_FREE and both chip ids are read from the main prefs, the other keys from the FPS prefs;
+        // isExpired also reads AD_FREE from the main prefs.
+        this.adFree.i(AppUtilsKt.getMainPrefs(application).getBoolean("AD_FREE", false));
+        this.fpsMonitorOn.i(AppUtilsKt.getFpsPrefs(application).getBoolean("FPS_MON_ON", false));
         // Overlay and notification display default on, the monitor itself off.
-        this.overlayFpsOn.i(g.b.b.b.a.D(application).getBoolean("OVERLAY_FPS_ON", true));
-        this.notifFpsOn.i(g.b.b.b.a.D(application).getBoolean("NOTIF_FPS_ON", true));
-        this.topBottomChipId.i(g.b.b.b.a.B(application).getInt("TOP_BOT_CHIP_ID", R.id.chTop));
-        this.leftCenterRightChipId.i(g.b.b.b.a.B(application).getInt("LCR_CHIP_ID", R.id.chRight));
+        this.overlayFpsOn.i(AppUtilsKt.getFpsPrefs(application).getBoolean("OVERLAY_FPS_ON", true));
+        this.notifFpsOn.i(AppUtilsKt.getFpsPrefs(application).getBoolean("NOTIF_FPS_ON", true));
+        this.topBottomChipId.i(AppUtilsKt.getMainPrefs(application).getInt("TOP_BOT_CHIP_ID", R.id.chTop));
+        this.leftCenterRightChipId.i(AppUtilsKt.getMainPrefs(application).getInt("LCR_CHIP_ID", R.id.chRight));
     }
 }

@@ -4,10 +4,13 @@ import android.content.Context;
 import android.view.Choreographer;
 import android.view.Display;
 
+import com.brabetra.realtimefps.AppUtilsKt;
+
 import app.fps.util.DisplayUtils;
 import app.fps.util.SingletonHolder;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.NoSuchElementException;
@@ -31,12 +34,12 @@ public final class FpsMonitor implements Choreographer.FrameCallback {
     public int frameSkip;
     public long lastReportTime;
 
-    public FpsMonitor(Context context, h.j.b.f_2 marker) {
+    public FpsMonitor(Context context, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         choreographer = Choreographer.getInstance();
         listeners = new ArrayList<>();
 
         Context ctx = context.getApplicationContext();
-        reportIntervalMs = g.b.b.b.a.D(ctx).getInt("FPS_INTERVAL_TIME", DEFAULT_INTERVAL_TIME);
+        reportIntervalMs = AppUtilsKt.getFpsPrefs(ctx).getInt("FPS_INTERVAL_TIME", DEFAULT_INTERVAL_TIME);
 
         sampleSize = 60;
         // The division is on ints, so 500 ms gives 30, 750 gives 30, 1000 gives 60, and 250 gives
@@ -94,18 +97,18 @@ public final class FpsMonitor implements Choreographer.FrameCallback {
             // cleared.
             if (n == 0)
             {
-                toRemove = h.g.e_2.d_3;
+                toRemove = Collections.emptyList();
             }
             else if (n >= _this.size())
             {
-                toRemove = h.g.c.g(_this);
+                toRemove = new ArrayList(_this);
             }
             else if (n == 1)
             {
                 if (_this.isEmpty()) {
                     throw new NoSuchElementException("List is empty.");
                 }
-                toRemove = g.b.b.b.a.P(_this.get(0));
+                toRemove = Collections.singletonList(_this.get(0));
 
             }
             else
@@ -121,7 +124,7 @@ public final class FpsMonitor implements Choreographer.FrameCallback {
                         break;
                     }
                 }
-                toRemove =  h.g.c.d(list);
+                toRemove =  Collections.unmodifiableList(list);
             }
             // Removal is by value, so any later entry equal to a removed time goes as well.
             frameTimes.removeAll(toRemove);
@@ -145,7 +148,7 @@ public final class FpsMonitor implements Choreographer.FrameCallback {
     }
 
     public static final class Companion extends SingletonHolder<FpsMonitor, Context> {
-        public Companion(h.j.b.f_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             super(FpsMonitorFactory.INSTANCE);
         }
     }

@@ -4,8 +4,9 @@ import android.app.Notification;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Icon;
 import android.os.Build;
-import android.os.Bundle;
 import android.widget.RemoteViews;
+
+import androidx.core.app.NotificationManagerCompat;
 
 import com.brabetra.fps.ScreenOnOffService;
 import com.brabetra.realtimefps.R;
@@ -28,10 +29,10 @@ public final class FpsNotifier implements FpsListener {
                 : fps < Integer.MIN_VALUE ? Integer.MIN_VALUE : (int) Math.round(fps));
 
         // redraw the status bar icon with the current value
-        service.mIconCanvas.drawColor(0, PorterDuff.Mode.CLEAR);
-        service.mIconCanvas.drawText(fpsStr, 43.0F, 50.0F, service.mIconSpeedPaint);
-        service.mIconCanvas.drawText("fps", 43.0F, 90.0F, service.mIconUnitPaint);
-        NotificationHolder.builder.setSmallIcon(Icon.createWithBitmap(service.mIconBitmap));
+        service.iconCanvas.drawColor(0, PorterDuff.Mode.CLEAR);
+        service.iconCanvas.drawText(fpsStr, 43.0F, 50.0F, service.speedPaint);
+        service.iconCanvas.drawText("fps", 43.0F, 90.0F, service.unitPaint);
+        NotificationHolder.builder.setSmallIcon(Icon.createWithBitmap(service.iconBitmap));
 
         RemoteViews views;
         // Works on a copy each time so edits never build up on the service's template views; the
@@ -44,17 +45,10 @@ public final class FpsNotifier implements FpsListener {
         views.setTextViewText(R.id.tvFps, fpsStr);
         NotificationHolder.builder.setCustomContentView(views);
 
-        f.i.b.h_2 manager = service.notificationManagerCompat;
+        NotificationManagerCompat manager = service.notificationManagerCompat;
         Notification notification = NotificationHolder.builder.build();
-        Bundle extras = notification.extras;
-        // post through the side channel when the notification asks for it
-        if (extras != null && extras.getBoolean("android.support.useSideChannel")) {
-            manager.b(new f.i.b.h_2.a(manager.a_4.getPackageName(), 5, null, notification));
-            manager.b.cancel(null, 5);
-        } else {
-            // Tag null and id 5 are the same on every update, so each post replaces the previous
-            // notification.
-            manager.b.notify(null, 5, notification);
-        }
+        // Tag null and id 5 are the same on every update, so each post replaces the previous
+        // notification.
+        manager.notify(null, 5, notification);
     }
 }

@@ -7,9 +7,9 @@ public final class FpsTextUpdater implements FpsListener {
     @Override
     public void onFpsUpdate(double fps) {
         // Reports that arrive while the overlay is hidden are dropped.
-        if (FpsOverlay.state.showing) {
+        if (OverlayController.Overlay.fpsVisible) {
             int color;
-            Display.Mode mode = FpsOverlay.state.display.getMode();
+            Display.Mode mode = OverlayController.Overlay.display.getMode();
             // Read on every report because the display mode can change; at 120 Hz, 96 or less is
             // red and up to 114 is yellow.
             double hz = mode.getRefreshRate();
@@ -21,8 +21,8 @@ public final class FpsTextUpdater implements FpsListener {
             } else {
                 color = Color.GREEN;
             }
-            FpsOverlay.state.fpsText.setTextColor(color);
-            FpsOverlay.state.fpsText.setText(FpsOverlay.fpsFormat.format(fps));
+            OverlayController.Overlay.fpsText.setTextColor(color);
+            OverlayController.Overlay.fpsText.setText(OverlayController.Overlay.fpsFormat.format(fps));
         }
     }
 }

@@ -14,9 +14,9 @@ public final class OverlayRemover implements Animator.AnimatorListener {
      */
     @Override
     public void onAnimationEnd(Animator animation) {
-        FpsOverlay.state.stageView.setVisibility(View.GONE);
+        OverlayController.Overlay.stageView.setVisibility(View.GONE);
         try {
-            FpsOverlay.state.wm.removeView(FpsOverlay.state.stageView);
+            OverlayController.Overlay.wm.removeView(OverlayController.Overlay.stageView);
         } catch (Exception ignored) {
         }
     }

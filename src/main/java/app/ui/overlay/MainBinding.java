@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.RadioButton;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
@@ -31,7 +32,7 @@ import app.core.ui.binding.callback.ClickListener;
 public class MainBinding extends MainBindingBase implements ClickListener.ActionHandler {
 
   /**
-   * Maps layout ids to slots 8 to 27 of the bindings array. Slots 0 to 7 are not listed here and
+   * Maps layout ids to slots 8 to 29 of the bindings array. Slots 0 to 7 are not listed here and
    * are read by index in the constructor.
    */
   public static final SparseIntArray sViewsWithIds;
@@ -59,6 +60,8 @@ public class MainBinding extends MainBindingBase implements ClickListener.Action
     sViewsWithIds.put(R.id.seekBarFontSize, 25);
     sViewsWithIds.put(R.id.textView2, 26);
     sViewsWithIds.put(R.id.adView, 27);
+    sViewsWithIds.put(R.id.rbStartNow, 28);
+    sViewsWithIds.put(R.id.rbOnLock, 29);
   }
   // views
 
@@ -87,7 +90,7 @@ public class MainBinding extends MainBindingBase implements ClickListener.Action
         , (com.google.android.material.card.MaterialCardView) bindings[6], (LinearLayout) bindings[11], (ScrollView) bindings[10], (androidx.appcompat.widget.AppCompatSeekBar) bindings[25]
         , (androidx.appcompat.widget.AppCompatSeekBar) bindings[17], (com.google.android.material.switchmaterial.SwitchMaterial) bindings[1], (TextView) bindings[26], (androidx.appcompat.widget.Toolbar) bindings[8]
         , (TextView) bindings[18], (TextView) bindings[24], (TextView) bindings[16], (TextView) bindings[14]
-        , (TextView) bindings[13]);
+        , (TextView) bindings[13], (RadioButton) bindings[28], (RadioButton) bindings[29]);
 
     btnPermission.setTag(null);
     topGroup.setTag(null);
@@ -112,8 +115,8 @@ public class MainBinding extends MainBindingBase implements ClickListener.Action
   }
 
   private static Object[] mapBindings(f.l.d bindingComponent, View root) {
-    // The size is 28 because the highest slot is 27. A new slot needs a larger array.
-    Object[] bindings = new Object[28];
+    // The size is 30 because the highest slot is 29. A new slot needs a larger array.
+    Object[] bindings = new Object[30];
     ViewDataBinding.f(bindingComponent, root, bindings, sViewsWithIds, true);
     return bindings;
   }
@@ -244,7 +247,7 @@ public class MainBinding extends MainBindingBase implements ClickListener.Action
         l(0, viewModelLeftCenterRightChipId);
         Integer lcrChipId;
         if (viewModelLeftCenterRightChipId != null) {
-          lcrChipId = (Integer) viewModelLeftCenterRightChipId.d();
+          lcrChipId = (Integer) viewModelLeftCenterRightChipId.getValue();
         } else {
           lcrChipId = null;
         }
@@ -266,7 +269,7 @@ public class MainBinding extends MainBindingBase implements ClickListener.Action
           viewModelOverlayFpsOn = null;
         }
         l(1, viewModelOverlayFpsOn);
-        viewModelOverlayFpsOnBoolean = ViewDataBinding.k(viewModelOverlayFpsOn != null ? (Boolean) viewModelOverlayFpsOn.d() : null);
+        viewModelOverlayFpsOnBoolean = ViewDataBinding.k(viewModelOverlayFpsOn != null ? (Boolean) viewModelOverlayFpsOn.getValue() : null);
       } else {
         viewModelOverlayFpsOnBoolean = false;
       }
@@ -279,7 +282,7 @@ public class MainBinding extends MainBindingBase implements ClickListener.Action
           viewModelNotifFpsOn = null;
         }
         l(2, viewModelNotifFpsOn);
-        viewModelNotifFpsOnBoolean = ViewDataBinding.k(viewModelNotifFpsOn != null ? (Boolean) viewModelNotifFpsOn.d() : null);
+        viewModelNotifFpsOnBoolean = ViewDataBinding.k(viewModelNotifFpsOn != null ? (Boolean) viewModelNotifFpsOn.getValue() : null);
       } else {
         viewModelNotifFpsOnBoolean = false;
       }
@@ -294,7 +297,7 @@ public class MainBinding extends MainBindingBase implements ClickListener.Action
         l(3, viewModelTopBottomChipId);
         Integer tbChipId;
         if (viewModelTopBottomChipId != null) {
-          tbChipId = (Integer) viewModelTopBottomChipId.d();
+          tbChipId = (Integer) viewModelTopBottomChipId.getValue();
         } else {
           tbChipId = null;
         }
@@ -315,7 +318,7 @@ public class MainBinding extends MainBindingBase implements ClickListener.Action
           viewModelFpsMonitorOn = null;
         }
         l(4, viewModelFpsMonitorOn);
-        viewModelFpsMonitorOnBoolean = ViewDataBinding.k(viewModelFpsMonitorOn != null ? (Boolean) viewModelFpsMonitorOn.d() : null);
+        viewModelFpsMonitorOnBoolean = ViewDataBinding.k(viewModelFpsMonitorOn != null ? (Boolean) viewModelFpsMonitorOn.getValue() : null);
       } else {
         viewModelFpsMonitorOnBoolean = false;
       }
@@ -380,13 +383,13 @@ public class MainBinding extends MainBindingBase implements ClickListener.Action
       // The test reduces to: topGroup exists and its checked chip differs from the model value. An
       // equal value is therefore not written again.
       if ((topGroup == null || lcrIdSafeUnbox != topGroup.getCheckedChipId()) && topGroup != null) {
-        topGroup.c(lcrIdSafeUnbox);
+        topGroup.check(lcrIdSafeUnbox);
       }
     }
     if ((dirtyFlags & 0x308L) != 0L) {
       ChipGroup positionGroup = this.positionGroup;
       if ((positionGroup == null || tbChipIdSafeUnbox != positionGroup.getCheckedChipId()) && positionGroup != null) {
-        positionGroup.c(tbChipIdSafeUnbox);
+        positionGroup.check(tbChipIdSafeUnbox);
       }
     }
     if ((dirtyFlags & 0x304L) != 0L) {

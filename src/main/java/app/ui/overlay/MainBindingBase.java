@@ -3,6 +3,7 @@ package app.ui.overlay;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.RadioButton;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
@@ -44,7 +45,13 @@ public abstract class MainBindingBase extends ViewDataBinding {
 
   public final Chip chShowrHertz;
 
+  public final Chip chRight;
+
+  public final Chip chTop;
+
   public final MaterialCardView mcUiSettings;
+
+  public final ScrollView scrollView;
 
   public final AppCompatSeekBar seekBarFontSize;
 
@@ -53,6 +60,10 @@ public abstract class MainBindingBase extends ViewDataBinding {
   public final SwitchMaterial swFpsOverlay;
 
   public final Toolbar toolbar;
+
+  public final RadioButton rbStartNow;
+
+  public final RadioButton rbOnLock;
 
   /**
    * mActive, mViewModel and mActivity are written only by the subclass setters, and each setter
@@ -65,8 +76,8 @@ public abstract class MainBindingBase extends ViewDataBinding {
   public MainActivity mActivity;
 
   /**
-   * Receives every view of the layout but keeps only fourteen as fields. chTop, chRight,
-   * cgViewOptions, the text views and the layouts are accepted only to hold their position and are
+   * Receives every view of the layout but keeps only nineteen as fields. cgViewOptions, the text
+   * views and the layouts other than scrollView are accepted only to hold their position and are
    * then dropped. The argument order must match the cast list in MainBinding's constructor.
    */
   public MainBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
@@ -77,7 +88,7 @@ public abstract class MainBindingBase extends ViewDataBinding {
       ScrollView scrollView, AppCompatSeekBar seekBarFontSize, AppCompatSeekBar seekBarInterval,
       SwitchMaterial swFpsOverlay, TextView textView2, Toolbar toolbar, TextView tvLocation,
       TextView tvOverlaySize, TextView tvSamplingTime, TextView tvShowOption,
-      TextView tvShowOverlayLbl) {
+      TextView tvShowOverlayLbl, RadioButton rbStartNow, RadioButton rbOnLock) {
     // _localFieldCount must equal the number of observed slots the subclass uses.
     super(_bindingComponent, _root, _localFieldCount);
     this.adView = adView;
@@ -89,11 +100,16 @@ public abstract class MainBindingBase extends ViewDataBinding {
     this.chLeft = chLeft;
     this.chShowLabel = chShowLabel;
     this.chShowrHertz = chShowrHertz;
+    this.chRight = chRight;
+    this.chTop = chTop;
     this.mcUiSettings = mcUiSettings;
+    this.scrollView = scrollView;
     this.seekBarFontSize = seekBarFontSize;
     this.seekBarInterval = seekBarInterval;
     this.swFpsOverlay = swFpsOverlay;
     this.toolbar = toolbar;
+    this.rbStartNow = rbStartNow;
+    this.rbOnLock = rbOnLock;
   }
 
   public abstract void setActive(Boolean active);
@@ -101,4 +117,12 @@ public abstract class MainBindingBase extends ViewDataBinding {
   public abstract void setViewModel(SettingsViewModel viewModel);
 
   public abstract void setActivity(MainActivity activity);
+
+  public MainActivity getActivity() {
+    return mActivity;
+  }
+
+  public SettingsViewModel getViewModel() {
+    return mViewModel;
+  }
 }

@@ -23,9 +23,10 @@ import android.view.View;
 import android.widget.RemoteViews;
 import android.widget.TextView;
 
-import com.brabetra.realtimefps.R;
+import androidx.core.app.NotificationManagerCompat;
 
-import f.i.b.h_2;
+import com.brabetra.realtimefps.AppUtilsKt;
+import com.brabetra.realtimefps.R;
 
 import app.fps.util.SingletonHolder;
 
@@ -46,7 +47,7 @@ import java.util.TimerTask;
  * receiverRegistered, NotificationHolder.builder) is static and lives for the process.
  */
 public final class ScreenOnOffService extends Service {
-    public h_2 notificationManagerCompat;
+    public NotificationManagerCompat notificationManagerCompat;
     public Paint speedPaint;
     public Paint unitPaint;
     public Bitmap iconBitmap;
@@ -62,7 +63,7 @@ public final class ScreenOnOffService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        this.notificationManagerCompat = new h_2(this.getApplicationContext());
+        this.notificationManagerCompat = NotificationManagerCompat.from(this.getApplicationContext());
         this.remoteViews = new RemoteViews(this.getApplicationContext().getPackageName(), R.layout.view_indicator_notification);
         Log.d("ScreenOnOffService", "onCreate() called");
         screenReceiver = new ScreenOnOffReceiver();
@@ -71,6 +72,9 @@ public final class ScreenOnOffService extends Service {
         // the manifest does not get them.
         filter.addAction(Intent.ACTION_SCREEN_OFF);
         filter.addAction(Intent.ACTION_SCREEN_ON);
+        // The two settings that MainActivity's sliders store and broadcast.
+        filter.addAction("com.example.realtimefps.ACTION_FONT_SIZE_CHANGED");
+        filter.addAction("com.example.realtimefps.ACTION_REFRESH_RATE_INTERVAL");
         filter.setPriority(999);
         Log.d("ScreenOnOffReceiver","register screen status receiver");
         ScreenOnOffReceiver receiver = this.screenReceiver;
@@ -123,11 +127,11 @@ public final class ScreenOnOffService extends Service {
                 channel.setLightColor(Color.BLUE);
                 channel.setShowBadge(false);
                 channel.enableVibration(false);
-                h_2 managerCompat = this.notificationManagerCompat;
+                NotificationManagerCompat managerCompat = this.notificationManagerCompat;
                 if (managerCompat==null) {
                     Intrinsics.throwUninitializedPropertyAccessException("notificationManagerCompat");
                 }
-                managerCompat.b.createNotificationChannel(channel);
+                managerCompat.createNotificationChannel(channel);
                 channelCreated = true;
             }
 
@@ -147,13 +151,13 @@ public final class ScreenOnOffService extends Service {
     @Override
     public void onDestroy() {
         Log.d("ScreenOnOffService", "onDestroy() called");
-        h_2 managerCompat = this.notificationManagerCompat;
+        NotificationManagerCompat managerCompat = this.notificationManagerCompat;
         if (managerCompat==null) {
             Intrinsics.throwUninitializedPropertyAccessException("notificationManagerCompat");
         }
 
         // Removes the foreground notification posted with id 5 in onStartCommand.
-        managerCompat.b.cancel(null, 5);
+        managerCompat.cancel(null, 5);
 
         try {
             ScreenOnOffReceiver receiver = this.screenReceiver;
@@ -176,11 +180,11 @@ public final class ScreenOnOffService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         Context ctx = this.getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(ctx, "applicationContext");
-        SharedPreferences pref = g.b.b.b.a.D(ctx);
+        SharedPreferences pref = AppUtilsKt.getFpsPrefs(ctx);
         this.notifFpsOn = pref.getBoolean("NOTIF_FPS_ON", false);
         ctx = this.getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(ctx, "applicationContext");
-        this.overlayFpsOn = g.b.b.b.a.D(ctx).getBoolean("OVERLAY_FPS_ON", true);
+        this.overlayFpsOn = AppUtilsKt.getFpsPrefs(ctx).getBoolean("OVERLAY_FPS_ON", true);
         Log.d("ScreenOnOffService", "onStartCommand() called");
         Notification.Builder builder = NotificationHolder.builder;
         Intrinsics.checkNotNull(builder);
@@ -188,7 +192,7 @@ public final class ScreenOnOffService extends Service {
         this.startForeground(5, builder.build());
         ctx = getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(ctx, "applicationContext");
-        if(g.b.b.b.a.D(ctx).getBoolean("FPS_MON_ON", false)) {
+        if(AppUtilsKt.getFpsPrefs(ctx).getBoolean("FPS_MON_ON", false)) {
             Log.d("ScreenOnOffService", "Starting real-time refresh rate..");
             OverlayController instance =  OverlayController.INSTANCE;
             Application app = getApplication();
@@ -197,12 +201,12 @@ public final class ScreenOnOffService extends Service {
             OverlayController.Overlay mm = OverlayController.Overlay.INSTANCE;
             ctx = getApplicationContext();
             Intrinsics.checkNotNullExpressionValue(ctx, "applicationContext");
-            mm.setLocation(g.b.b.b.a.D(ctx).getInt("FPS_LOC", 53));
+            mm.setLocation(AppUtilsKt.getFpsPrefs(ctx).getInt("FPS_LOC", 53));
             ctx = getApplicationContext();
             Intrinsics.checkNotNullExpressionValue(ctx, "applicationContext");
             // The int preference widens to float, and setTextSize reads it as sp. The default 18
             // gives 18sp.
-            float fpsSize = g.b.b.b.a.D(ctx).getInt("FPS_TOGGLE_SIZE", 18);
+            float fpsSize = AppUtilsKt.getFpsPrefs(ctx).getInt("FPS_TOGGLE_SIZE", 18);
             TextView fpsText = OverlayController.Overlay.fpsText;
             if (fpsText != null) {
                 fpsText.setTextSize(fpsSize);
@@ -317,6 +321,14 @@ public final class ScreenOnOffService extends Service {
                         OverlayController.Overlay.INSTANCE.start();
                     }
                     Log.i("ScreenOnOffReceiver", "FPS monitor resumed on screen ON.");
+                    return;
+                case "com.example.realtimefps.ACTION_FONT_SIZE_CHANGED":
+                    OverlayController.init(ScreenOnOffService.this.getApplication());
+                    OverlayController.Overlay.fpsText.setTextSize(AppUtilsKt.getFpsPrefs(context).getInt("FPS_TOGGLE_SIZE", 18));
+                    return;
+                case "com.example.realtimefps.ACTION_REFRESH_RATE_INTERVAL":
+                    FpsMonitor.Companion.getInstance(ScreenOnOffService.this.getApplication()).reportIntervalMs =
+                            AppUtilsKt.getFpsPrefs(context).getInt("FPS_INTERVAL_TIME", 500);
                     return;
                 case Intent.ACTION_SCREEN_OFF:
                     ScreenOnOffService.screenOn=false;

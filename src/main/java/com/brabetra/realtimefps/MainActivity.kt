@@ -34,16 +34,17 @@ import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.UpdateAvailability
 import com.google.android.play.core.review.ReviewManagerFactory
 import app.fps.overlay.OverlayPosition
+import app.ui.ReviewRequestListener
 import app.ui.SettingsViewModel
-import app.fps.ui.createRewardAd
+import app.ui.RewardAdFactory.createRewardAd
 import app.ui.overlay.MainBindingBase
 import java.util.Locale
 
 class MainActivity : AppCompatActivity() {
 
     companion object {
-        val fontSizes = arrayListOf(10,12,14,16,18,20,22,24,26,28,30)
-        val intervalTimes = arrayListOf(250, 300, 350, 400, 450, 500, 550, 600, 650, 700, 750, 800)
+        @JvmField val fontSizes = arrayListOf(10,12,14,16,18,20,22,24,26,28,30)
+        @JvmField val intervalTimes = arrayListOf(250, 300, 350, 400, 450, 500, 550, 600, 650, 700, 750, 800)
 
         // Maps the selected top/bottom and left/center/right chip ids to an overlay corner
         @JvmStatic
@@ -65,8 +66,8 @@ class MainActivity : AppCompatActivity() {
     lateinit var thumbView: View
     private lateinit var intervalThumbView: View
     private val adUnitId = "ca-app-pub-0000000000000000/0000000000"
-    private lateinit var appUpdateManager: AppUpdateManager
-    private val viewModel by viewModels<SettingsViewModel>(factoryProducer = { defaultViewModelProviderFactory })
+    lateinit var appUpdateManager: AppUpdateManager
+    val viewModel by viewModels<SettingsViewModel>(factoryProducer = { defaultViewModelProviderFactory })
     private var adManager: RewardedAd? = null
     private var isListenerAttached = false
 
@@ -88,8 +89,8 @@ class MainActivity : AppCompatActivity() {
                     AppUpdateType.FLEXIBLE))appUpdateManager.startUpdateFlowForResult(info, AppUpdateType.FLEXIBLE, this, 120123)
         }
 
-        viewModel.isExpired.observe(this) { isExpired ->
-            mBinding.setIsExpired(isExpired)
+        viewModel.fpsTileAdded.observe(this) { isExpired ->
+            mBinding.setActive(isExpired)
         }
         thumbView = LayoutInflater.from(this).inflate(R.layout.com_seekbar_thumb, null, false)
         intervalThumbView = LayoutInflater.from(this).inflate(R.layout.com_seekbar_thumb, null, false)
@@ -119,7 +120,7 @@ class MainActivity : AppCompatActivity() {
         adManager = RewardedAd(this, adUnitId)
         maybeShowAd()
 
-        viewModel.isAdFree.observe(this){ isAdFree ->
+        viewModel.adFree.observe(this){ isAdFree ->
             if (!isAdFree && !isListenerAttached){
                 mBinding.adView.loadAd(AdRequest.Builder().build())
                 maybeShowAd()
@@ -127,23 +128,23 @@ class MainActivity : AppCompatActivity() {
             }
         }
 
-        viewModel.isFpsOn.observe(this) { isFpsOn ->
+        viewModel.fpsMonitorOn.observe(this) { isFpsOn ->
             Log.d("MainActivity", "observe isOverlayOn called")
             // An IllegalStateException from the update is dropped so this observer keeps running.
             try {
-                updateOverlayState(isFpsOn, viewModel.isOverlayFpsOn.value!!, viewModel.isNotifFpsOn.value!!)
+                updateOverlayState(isFpsOn, viewModel.overlayFpsOn.value!!, viewModel.notifFpsOn.value!!)
             } catch (e: IllegalStateException) {
             }
         }
 
-        viewModel.isOverlayFpsOn.observe(this) { isOverlayOn ->
-            val isFpsOn = viewModel.isFpsOn.value!!
-            val isNotifFpsOn = viewModel.isNotifFpsOn.value!!
+        viewModel.overlayFpsOn.observe(this) { isOverlayOn ->
+            val isFpsOn = viewModel.fpsMonitorOn.value!!
+            val isNotifFpsOn = viewModel.notifFpsOn.value!!
             updateOverlayState(isFpsOn, isOverlayOn, isNotifFpsOn)
         }
 
-        viewModel.isNotifFpsOn.observe(this){ isNotifOn ->
-            updateOverlayState(viewModel.isFpsOn.value!!, viewModel.isOverlayFpsOn.value!!, isNotifOn)
+        viewModel.notifFpsOn.observe(this){ isNotifOn ->
+            updateOverlayState(viewModel.fpsMonitorOn.value!!, viewModel.overlayFpsOn.value!!, isNotifOn)
         }
 
         setupHzLoc()
@@ -177,7 +178,7 @@ class MainActivity : AppCompatActivity() {
             progress = getFpsPrefs(applicationContext).getInt("FPS_TOGGLE_SIZE", 18)
         }
 
-        mBinding.seekBarIntervalTime.setOnSeekBarChangeListener(object: SeekBar.OnSeekBarChangeListener{
+        mBinding.seekBarInterval.setOnSeekBarChangeListener(object: SeekBar.OnSeekBarChangeListener{
             override fun onProgressChanged(seekBar: SeekBar, i: Int, b: Boolean) {
                 getFpsPrefs(applicationContext).edit().putInt("FPS_INTERVAL_TIME", i).apply()
                 sendBroadcast(Intent("com.example.realtimefps.ACTION_REFRESH_RATE_INTERVAL"))
@@ -192,7 +193,7 @@ class MainActivity : AppCompatActivity() {
             }
         })
 
-        mBinding.seekBarIntervalTime.apply {
+        mBinding.seekBarInterval.apply {
             // Same scheme as the font bar. Progress spans 250 to 800 in steps of 1, not in the
             // list's steps of 50, and the stored value is the raw number.
             max = intervalTimes.let{
@@ -205,7 +206,7 @@ class MainActivity : AppCompatActivity() {
         // Only on recreation is isExpired reset from isFpsTileAdded. On a first launch the view
         // model's own value stands.
         if (savedInstanceState != null){
-            viewModel.isExpired.value = isFpsTileAdded
+            viewModel.fpsTileAdded.value = isFpsTileAdded
         }
         mReceiver = UpdateSwitchReceiver()
         registerReceiver(mReceiver, IntentFilter("com.example.realtimefps.ACTION_CHANGED_HZ_MON"))
@@ -216,9 +217,9 @@ class MainActivity : AppCompatActivity() {
         // Each persisted value is read with !!, so all three LiveData must be set before the
         // activity is destroyed.
         getMainPrefs(this).edit().let{
-            it.putBoolean("AD_FREE", viewModel.isAdFree.value!!)
-            it.putInt("TOP_BOT_CHIP_ID", viewModel.selTopBotChipId.value!!)
-            it.putInt("LCR_CHIP_ID", viewModel.selLeftCenRightChipId.value!!)
+            it.putBoolean("AD_FREE", viewModel.adFree.value!!)
+            it.putInt("TOP_BOT_CHIP_ID", viewModel.topBottomChipId.value!!)
+            it.putInt("LCR_CHIP_ID", viewModel.leftCenterRightChipId.value!!)
             it.apply()
         }
         super.onDestroy()
@@ -239,7 +240,7 @@ class MainActivity : AppCompatActivity() {
     fun maybeShowAd(){
         // The rewarded ad is rebuilt only when isExpired is true. A null or false value leaves the
         // current one in place.
-        if (viewModel.isExpired.value == true) adManager = createRewardAd(this, adUnitId)
+        if (viewModel.fpsTileAdded.value == true) adManager = createRewardAd(this, adUnitId)
     }
 
     private fun setupHzLoc(){
@@ -250,14 +251,15 @@ class MainActivity : AppCompatActivity() {
             mBinding.rbOnLock.isChecked = !isActive
         }
 
-        viewModel.selTopBotChipId.observe(this) { chipId ->
+        viewModel.topBottomChipId.observe(this) { chipId ->
             with (mBinding) {
                 chTop.isChecked = (chipId == chTop.id)
                 chBot.isChecked = (chipId == chBot.id)
             }
+            updateOverlayState(viewModel.fpsMonitorOn.value!!, viewModel.overlayFpsOn.value!!, viewModel.notifFpsOn.value!!)
         }
 
-        viewModel.selLeftCenRightChipId.observe(this) { chipId ->
+        viewModel.leftCenterRightChipId.observe(this) { chipId ->
             with (mBinding) {
                 // An id that matches none of the three chips leaves the current selection
                 // unchanged.
@@ -267,6 +269,7 @@ class MainActivity : AppCompatActivity() {
                     chRight.id -> chRight.isChecked = true
                 }
             }
+            updateOverlayState(viewModel.fpsMonitorOn.value!!, viewModel.overlayFpsOn.value!!, viewModel.notifFpsOn.value!!)
         }
     }
 
@@ -292,7 +295,7 @@ class MainActivity : AppCompatActivity() {
                 builder.setMessage(getString(R.string.appear_on_top_perm_info))
                 builder.setPositiveButton("Allow") { _, _ ->
                     @Suppress("ComplexRedundantLet")
-                    mBinding.swShowOverlay.let { switch ->
+                    mBinding.swFpsOverlay.let { switch ->
                         switch.isChecked = canDrawOverlays()
                         // Request code 5 is matched in onActivityResult to re-apply the state once
                         // the user returns.
@@ -303,7 +306,7 @@ class MainActivity : AppCompatActivity() {
                     }
                 }
                 builder.setNeutralButton("Dismiss") { _, _ ->
-                    mBinding.swShowOverlay.isChecked = false
+                    mBinding.swFpsOverlay.isChecked = false
                 }
                 builder.create().show()
                 return
@@ -317,13 +320,17 @@ class MainActivity : AppCompatActivity() {
             "IS_OVERLAY_ON", isFpsOn))
     }
 
+    fun openAccessibilityPage() {
+        startActivity(Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS))
+    }
+
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 5){
-            mBinding.swShowOverlay.isChecked = canDrawOverlays()
+            mBinding.swFpsOverlay.isChecked = canDrawOverlays()
             // FPS is taken as on here because this path is only reached after enabling the
             // overlay.
-            updateOverlayState(true, canDrawOverlays(), mBinding.chNotif.isChecked)
+            updateOverlayState(true, canDrawOverlays(), mBinding.chShowLabel.isChecked)
         }
     }
 
@@ -333,7 +340,7 @@ class MainActivity : AppCompatActivity() {
             Log.d("MainActivity", "UpdateSwitchReceiver onReceive called")
             if (intent.action == "com.example.realtimefps.ACTION_CHANGED_HZ_MON"){
                 Log.d("MainActivity", "UpdateSwitchReceiver onReceive called > com.example.realtimefps.ACTION_CHANGED_HZ_MON")
-                mBinding.swShowOverlay.isChecked = intent.getBooleanExtra("OVERLAY_FPS_ON", false)
+                mBinding.swFpsOverlay.isChecked = intent.getBooleanExtra("OVERLAY_FPS_ON", false)
             }
         }
     }
@@ -342,8 +349,8 @@ class MainActivity : AppCompatActivity() {
         super.onResume()
         Log.d("MainActivity", "onResume() called")
         val isNotifChanEnabled = isNotifChannelEnabled()
-        if (mBinding.chNotif.isChecked != isNotifChanEnabled){
-            mBinding.chNotif.isChecked = isNotifChanEnabled
+        if (mBinding.chShowLabel.isChecked != isNotifChanEnabled){
+            mBinding.chShowLabel.isChecked = isNotifChanEnabled
             getFpsPrefs(applicationContext).edit().putBoolean("NOTIF_FPS_ON", isNotifChanEnabled).apply()
         }
 
@@ -353,12 +360,7 @@ class MainActivity : AppCompatActivity() {
             // DONE_REVIEW is true.
             if (sharedPrefs.getInt("SWITCH_COUNT", 0) >= 15) {
                 val reviewManager = ReviewManagerFactory.create(this)
-                reviewManager.requestReviewFlow().addOnCompleteListener {
-                    if (it.isSuccessful){
-                        Log.d("InAppReview", "request successful")
-                        reviewManager.launchReviewFlow(this, it.result)
-                    }
-                }
+                reviewManager.requestReviewFlow().addOnCompleteListener(ReviewRequestListener<Any>(this, reviewManager))
             }
         }
     }

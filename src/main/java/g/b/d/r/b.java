@@ -1,14 +1,15 @@
 package g.b.d.r;
 
-import g.b.d.k.d0;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
 import java.util.Set;
 
-public final class b implements g.b.d.k.g_2 {
+public final class b implements ComponentFactory<h_2> {
   public static final b a = new b();
 
-  @Override public Object a(g.b.d.k.e_2 container) {
-    Set<e_2> set = ((d0) container).b(e_2.class);
+  @Override public h_2 create(ComponentContainer container) {
+    Set<e_2> set = container.setOf(e_2.class);
     // lazily create the shared registry (double-checked locking)
     d instance = d.b;
     if (instance == null) {

@@ -2,9 +2,10 @@ package g.b.d.r;
 
 import android.content.Context;
 
-import g.b.d.k.d0;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
-public final class f_2 implements g.b.d.k.g_2 {
+public final class f_2 implements ComponentFactory<e_2> {
   public final String       a;
   public final g_2<Context> b;
 
@@ -17,9 +18,9 @@ public final class f_2 implements g.b.d.k.g_2 {
   /**
    * Gets the Context from the container, resolves it to a string, and pairs that with the prefix.
    */
-  @Override public Object a(g.b.d.k.e_2 container) {
-    Context context = (Context)((d0) container).a(Context.class);
+  @Override public e_2 create(ComponentContainer container) {
+    Context context = container.get(Context.class);
     String  value   = b.a(context);
-    return new a(a, value);
+    return new AutoValue_e_2(a, value);
   }
 }
