@@ -8,10 +8,13 @@ import android.view.View;
 import com.brabetra.realtimefps.MainActivity;
 import com.brabetra.realtimefps.R;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import app.ui.SettingsViewModel;
 
@@ -19,6 +22,8 @@ import app.ui.SettingsViewModel;
 public class MainBindingTest {
     @Test
     public void viewsWriteBackToTheViewModelAndActiveShowsTheCard() {
+        // androidx keeps one view-model factory per process, holding the first test's Application.
+        ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         MainBindingBase binding = activity.mBinding;
         SettingsViewModel viewModel = activity.getViewModel();

@@ -16,10 +16,13 @@ import android.content.SharedPreferences;
 import com.brabetra.fps.ScreenOnOffService;
 
 import org.junit.Before;
+import androidx.lifecycle.ViewModelProvider;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowApplication;
@@ -35,6 +38,8 @@ public class MainActivityTest {
 
     @Before
     public void startActivity() {
+        // androidx keeps one view-model factory per process, holding the first test's Application.
+        ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         Application application = RuntimeEnvironment.getApplication();
         app = shadowOf(application);
