@@ -72,6 +72,14 @@ public class MainActivityTest {
     }
 
     @Test
+    public void aFirstLaunchShowsAndStoresTheDefaultSizeAndInterval() {
+        assertEquals(18, activity.mBinding.seekBarFontSize.getProgress());
+        assertEquals(500, activity.mBinding.seekBarInterval.getProgress());
+        assertEquals(18, fpsPrefs.getInt("FPS_TOGGLE_SIZE", 0));
+        assertEquals(500, fpsPrefs.getInt("FPS_INTERVAL_TIME", 0));
+    }
+
+    @Test
     public void bottomAndLeftChipsStoreBottomLeftsGravity() {
         activity.mBinding.chBot.setChecked(true);
         activity.mBinding.chLeft.setChecked(true);
