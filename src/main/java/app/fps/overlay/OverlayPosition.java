@@ -7,10 +7,7 @@ public enum OverlayPosition {
     TOP_LEFT(Gravity.TOP | Gravity.LEFT),
     TOP_CENTER(Gravity.TOP | Gravity.CENTER_HORIZONTAL),
     BOTTOM_RIGHT(Gravity.BOTTOM | Gravity.RIGHT),
-    /**
-     * Uses START rather than LEFT, so unlike TOP_LEFT it follows layout direction.
-     */
-    BOTTOM_LEFT(Gravity.BOTTOM | Gravity.START),
+    BOTTOM_LEFT(Gravity.BOTTOM | Gravity.LEFT),
     BOTTOM_CENTER(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
 
     public final int gravity;

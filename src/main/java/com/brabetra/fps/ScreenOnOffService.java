@@ -333,9 +333,11 @@ public final class ScreenOnOffService extends Service {
                 case Intent.ACTION_SCREEN_OFF:
                     ScreenOnOffService.screenOn=false;
                     // Pause monitoring only if the screen is still off after the delay
-                    new Timer().schedule(new TimerTask() {
+                    Timer timer = new Timer();
+                    timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
+                            timer.cancel();
                             if (!screenOn) {
                                 // Pauses only when OverlayController.isActive() returns false.
                                 // Otherwise state and the frame callback are left untouched.

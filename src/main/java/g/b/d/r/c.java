@@ -1,6 +1,7 @@
 package g.b.d.r;
 
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Set;
 
@@ -46,7 +47,7 @@ public class c implements h_2 {
     }
     Set<e_2> registered;
     synchronized (b.a) {
-      registered = Collections.unmodifiableSet(b.a);
+      registered = new HashSet<>(b.a);
     }
     return a + ' ' + b(registered);
   }

@@ -11,6 +11,7 @@ import com.google.firebase.components.Dependency;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,5 +49,46 @@ public class UserAgentPublisherTest {
                 .addComponent(Component.builder(h_2.class).add(Dependency.setOf(e_2.class)).factory(b.a).build())
                 .build();
         assertEquals("app/com.brabetra.realtimefps", withResolver.get(h_2.class).a());
+    }
+
+    @Test
+    public void anEntryRegisteredByAnotherThreadWhileTheStringIsBuiltDoesNotBreakIt() {
+        d registry = new d();
+        AtomicBoolean registered = new AtomicBoolean();
+        class Entry extends e_2 {
+            private final String name;
+            private final String version;
+
+            Entry(String name, String version) {
+                this.name = name;
+                this.version = version;
+            }
+
+            @Override public String a() {
+                if (registered.compareAndSet(false, true)) {
+                    Thread other = new Thread(() -> {
+                        synchronized (registry.a) {
+                            registry.a.add(new AutoValue_e_2("late", "9"));
+                        }
+                    });
+                    other.start();
+                    try {
+                        other.join();
+                    } catch (InterruptedException e) {
+                        throw new AssertionError(e);
+                    }
+                }
+                return name;
+            }
+
+            @Override public String b() {
+                return version;
+            }
+        }
+        registry.a.add(new Entry("x", "1"));
+        registry.a.add(new Entry("y", "2"));
+        h_2 publisher = new c(new HashSet<>(Arrays.asList(new AutoValue_e_2("v", "0"))), registry);
+        assertEquals(entries("v/0 x/1 y/2"), entries(publisher.a()));
+        assertEquals(3, registry.a.size());
     }
 }
