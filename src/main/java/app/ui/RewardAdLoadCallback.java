@@ -7,12 +7,14 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
+import kotlin.jvm.internal.Ref;
+
 public final class RewardAdLoadCallback extends RewardedAdLoadCallback {
     public final Context context;
-    public final h.j.b.l adHolder;
+    public final Ref.ObjectRef<RewardedAd> adHolder;
     public final String adUnitId;
 
-    public RewardAdLoadCallback(Context context, h.j.b.l rewardAdHolder, String adUnitId) {
+    public RewardAdLoadCallback(Context context, Ref.ObjectRef<RewardedAd> rewardAdHolder, String adUnitId) {
         this.context = context;
         this.adHolder = rewardAdHolder;
         this.adUnitId = adUnitId;
@@ -21,7 +23,7 @@ public final class RewardAdLoadCallback extends RewardedAdLoadCallback {
     @Override
     public void onRewardedAdLoaded() {
         // The ad that maybeShowAd asked for; its context is that MainActivity.
-        ((RewardedAd) this.adHolder.d).show((MainActivity) this.context, new RewardAdCallback((MainActivity) this.context));
+        this.adHolder.element.show((MainActivity) this.context, new RewardAdCallback((MainActivity) this.context));
     }
 
     @Override
@@ -29,7 +31,7 @@ public final class RewardAdLoadCallback extends RewardedAdLoadCallback {
         h.j.b.i_2.e(adError, "adError");
         // Retry loading while retries remain
         if (RewardAdFactory.remainingRetries > 0) {
-            this.adHolder.d = RewardAdFactory.createRewardAd(this.context, this.adUnitId);
+            this.adHolder.element = RewardAdFactory.createRewardAd(this.context, this.adUnitId);
             RewardAdFactory.remainingRetries--;
         }
     }

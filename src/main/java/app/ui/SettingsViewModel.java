@@ -3,13 +3,15 @@ package app.ui;
 import android.annotation.SuppressLint;
 import android.app.Application;
 
+import androidx.lifecycle.AndroidViewModel;
+
 import com.brabetra.realtimefps.AppUtilsKt;
 import com.brabetra.realtimefps.R;
 
 import f.p.o;
 
 @SuppressLint({"NewApi"})
-public final class SettingsViewModel extends f.p.a {
+public final class SettingsViewModel extends AndroidViewModel {
     public final Application app;
     public final o<Boolean> adFree;
     public final o<Boolean> fpsMonitorOn;
