@@ -198,10 +198,10 @@ public final class ScreenOnOffService extends Service {
             Application app = getApplication();
             Intrinsics.checkNotNullExpressionValue(app, "application");
             instance.init(app);
-            OverlayController.Overlay mm = OverlayController.Overlay.INSTANCE;
+            OverlayController.Overlay overlay = OverlayController.Overlay.INSTANCE;
             ctx = getApplicationContext();
             Intrinsics.checkNotNullExpressionValue(ctx, "applicationContext");
-            mm.setLocation(AppUtilsKt.getFpsPrefs(ctx).getInt("FPS_LOC", 53));
+            overlay.setLocation(AppUtilsKt.getFpsPrefs(ctx).getInt("FPS_LOC", 53));
             ctx = getApplicationContext();
             Intrinsics.checkNotNullExpressionValue(ctx, "applicationContext");
             // The int preference widens to float, and setTextSize reads it as sp. The default 18
@@ -215,9 +215,9 @@ public final class ScreenOnOffService extends Service {
             }
             // The listener is attached before start(), and only when notification FPS is enabled.
             if (this.notifFpsOn) {
-                mm.setListener(new FpsNotifier(this));
+                overlay.setListener(new FpsNotifier(this));
             }
-            mm.start();
+            overlay.start();
             Boolean overlayOn = this.overlayFpsOn;
             if (overlayOn!= null) {
                 boolean visible = overlayOn;
@@ -257,11 +257,11 @@ public final class ScreenOnOffService extends Service {
                     try {
                         monitor.choreographer.removeFrameCallback(monitor);
                     } catch (Exception e) {}
-                    View stateV = OverlayController.Overlay.stageView;
-                    if (stateV != null) {
+                    View stageView = OverlayController.Overlay.stageView;
+                    if (stageView != null) {
                       // Fades the stage view to transparent over 200 ms. OverlayRemover is called
                       // when the animation ends.
-                      stateV.animate()
+                      stageView.animate()
                               .alpha(0f)
                               .setDuration(200)
                               .setListener(new OverlayRemover());
@@ -279,9 +279,9 @@ public final class ScreenOnOffService extends Service {
             this.stopForeground(true);
             this.stopSelf();
         }
-        // 1 is START_STICKY. After a kill the system recreates the service and calls
+        // After a kill the system recreates the service and calls
         // onStartCommand with a null intent, which this method never reads.
-        return 1;
+        return START_STICKY;
     }
 
 
@@ -290,7 +290,7 @@ public final class ScreenOnOffService extends Service {
     public IBinder onBind(Intent intent) {
         Intrinsics.checkNotNullParameter(intent, "intent");
         // Binding is not supported.
-        return (IBinder)null;
+        return null;
     }
 
 
