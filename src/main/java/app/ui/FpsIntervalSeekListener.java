@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.app.Application;
+import android.content.Context;
 import android.widget.SeekBar;
 
 import app.fps.overlay.FpsMonitor;
@@ -42,14 +43,14 @@ public final class FpsIntervalSeekListener implements SeekBar.OnSeekBarChangeLis
         // init must run before OverlayController.Overlay is read.
         OverlayController.init(application);
         int progress = seekBar.getProgress();
-        SingletonHolder holder = FpsMonitor.Companion;
+        SingletonHolder<FpsMonitor, Context> holder = FpsMonitor.Companion;
         Application app = OverlayController.Overlay.app;
         // A null app ends in NullPointerException, before the interval is applied or saved.
         if (app == null) {
             h.j.b.i_2.i("app");
             throw null;
         }
-        ((FpsMonitor) holder.getInstance(app)).reportIntervalMs = progress;
+        holder.getInstance(app).reportIntervalMs = progress;
         AppUtilsKt.getFpsPrefs(this.activity.getApplicationContext()).edit().putInt("FPS_INTERVAL_TIME", seekBar.getProgress()).apply();
     }
 }

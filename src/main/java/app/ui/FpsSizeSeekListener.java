@@ -30,7 +30,7 @@ public final class FpsSizeSeekListener implements SeekBar.OnSeekBarChangeListene
         h.j.b.i_2.d(application, "application");
         // init must run before OverlayController.Overlay is read.
         OverlayController.init(application);
-        OverlayController.Overlay.fpsText.setTextSize((float) intValue);
+        OverlayController.Overlay.fpsText.setTextSize(intValue);
     }
 
     @Override

@@ -4,7 +4,7 @@ import com.brabetra.realtimefps.AppUtilsKt;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
-public final class ReviewCompleteListener<ResultT> implements OnCompleteListener<Void> {
+public final class ReviewCompleteListener implements OnCompleteListener<Void> {
     public final ReviewRequestListener parent;
 
     public ReviewCompleteListener(ReviewRequestListener reviewRequestListener) {

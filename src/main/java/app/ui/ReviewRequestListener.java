@@ -16,7 +16,7 @@ import java.util.Objects;
  * When the request succeeds, shows a prompt and launches the review flow; otherwise logs the
  * exception, opens the rate dialog and stores DONE_REVIEW.
  */
-public final class ReviewRequestListener<ResultT> implements OnCompleteListener<ReviewInfo> {
+public final class ReviewRequestListener implements OnCompleteListener<ReviewInfo> {
     public final Activity activity;
     public final ReviewManager reviewManager;
 
@@ -45,12 +45,12 @@ public final class ReviewRequestListener<ResultT> implements OnCompleteListener<
             ReviewFailureListener failureListener = new ReviewFailureListener(this);
             Objects.requireNonNull(task);
             task.addOnFailureListener(failureListener);
-            ReviewCompleteListener completeListener = new ReviewCompleteListener<>(this);
+            ReviewCompleteListener completeListener = new ReviewCompleteListener(this);
             task.addOnCompleteListener(completeListener);
             h.j.b.i_2.d(task, "manager.launchReviewFlow\u2026apply()\n                }");
             return;
         }
-        Log.d("InAppReview", new StringBuilder("In-app review request failed, reason=").append(request.getException()).toString());
+        Log.d("InAppReview", "In-app review request failed, reason=" + request.getException());
         // Keep this branch in step with ReviewFailureListener, which repeats it.
         AppUtilsKt.openRater(this.activity);
         AppUtilsKt.setDoneReview(this.activity, true);

@@ -61,7 +61,7 @@ public class ReviewFlowTest {
     @Test
     public void failedRequestOpensTheRateDialogAndStoresDoneReview() {
         Tasks.<ReviewInfo>forException(new Exception())
-                .addOnCompleteListener(new ReviewRequestListener<>(activity, new FakeReviewManager(activity)));
+                .addOnCompleteListener(new ReviewRequestListener(activity, new FakeReviewManager(activity)));
         shadowOf(getMainLooper()).idle();
 
         shownRateDialog();
@@ -71,7 +71,7 @@ public class ReviewFlowTest {
     @Test
     public void successfulRequestLaunchesTheFlowAndStoresDoneReviewWhenItCompletes() {
         FakeReviewManager manager = new FakeReviewManager(activity);
-        manager.requestReviewFlow().addOnCompleteListener(new ReviewRequestListener<>(activity, manager));
+        manager.requestReviewFlow().addOnCompleteListener(new ReviewRequestListener(activity, manager));
         shadowOf(getMainLooper()).idle();
 
         assertNull(ShadowAlertDialog.getLatestAlertDialog());

@@ -360,7 +360,7 @@ class MainActivity : AppCompatActivity() {
             // DONE_REVIEW is true.
             if (sharedPrefs.getInt("SWITCH_COUNT", 0) >= 15) {
                 val reviewManager = ReviewManagerFactory.create(this)
-                reviewManager.requestReviewFlow().addOnCompleteListener(ReviewRequestListener<Any>(this, reviewManager))
+                reviewManager.requestReviewFlow().addOnCompleteListener(ReviewRequestListener(this, reviewManager))
             }
         }
     }
